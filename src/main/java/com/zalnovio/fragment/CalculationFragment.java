@@ -594,7 +594,8 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
                 // Compares text, so a field showing "0.50" against a stored 0.5 ("0.5") counts as
                 // changed and is overwritten with the stored value.
                 if (!textViewDiameter.equals(String.valueOf(diameter))) {
-                    wireTypeSpinner.setSelection(inputs.necData.getWireTypePosition(pendingName));
+                    wireTypeSpinner.setSelection(inputs.calculator.equals("NEC") ? inputs.necData.getWireTypePosition(pendingName)
+                            : inputs.utilityData.getWireTypePosition(pendingName));
 
                     setConductorField(clickedTag - offset, "name", pendingName);
                     diameterTextView.setText(String.valueOf(diameter));

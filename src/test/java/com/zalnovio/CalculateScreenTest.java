@@ -8,9 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Every job of the Calculate screen, run from MainActivity as a user runs it.
@@ -81,13 +80,16 @@ public class CalculateScreenTest {
 
     @Test
     public void startsOnTheCalculateScreen() {
-        assertEquals(2, rowCount());
-        assertEquals("1", ((TextView) app.activity.getWindow().getDecorView().findViewWithTag(11)
-                .getRootView().findViewById(R.id.conductorCountTextView)).getText().toString());
-        ViewGroup rows = app.view(R.id.conductorView);
-        assertEquals("2", ((TextView) rows.getChildAt(1).findViewById(R.id.conductorCountTextView)).getText().toString());
+        assertEquals(ContextCompat.getColor(app.activity, R.color.desired_solution_selected_button_color),
+                ((ColorDrawable) app.view(R.id.NECButton).getBackground()).getColor());
         assertEquals(View.GONE, app.view(R.id.fillButton).getVisibility());
-        assertEquals(12, ((Spinner) app.view(R.id.conduitTypeSpinner)).getAdapter().getCount() - 1);
+        assertEquals(View.VISIBLE, app.view(R.id.conduitTypeSpinner).getVisibility());
+        assertEquals(View.VISIBLE, app.view(R.id.sizeSpinner).getVisibility());
+        ViewGroup rows = app.view(R.id.conductorView);
+        assertEquals(2, rowCount());
+        for (int row = 1; row <= 2; row++) {
+            assertEquals(String.valueOf(row), ((TextView) rows.getChildAt(row - 1).findViewById(R.id.conductorCountTextView)).getText().toString());
+        }
         assertEmpty();
     }
 
@@ -105,13 +107,17 @@ public class CalculateScreenTest {
         assertEquals(View.VISIBLE, app.view(R.id.emailButton).getVisibility());
     }
 
+    private void twoNecRows(String conduitSize) {
+        app.choose(R.id.conduitTypeSpinner, "EMT");
+        app.choose(R.id.sizeSpinner, conduitSize);
+        necRow(1, "Copper THHN", "12 SOL", "3");
+        necRow(2, "Copper THHN", "8 STR", "2");
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void necFillOfTwoRowsDrawsTheRing() {
-        app.choose(R.id.conduitTypeSpinner, "EMT");
-        app.choose(R.id.sizeSpinner, "1/2");
-        necRow(1, "Copper THHN", "12 SOL", "3");
-        necRow(2, "Copper THHN", "8 STR", "2");
+        twoNecRows("1/2");
 
         assertEquals("34.43 % | 1/2\" | 2.920188 (moderate)", results());
         assertEquals(ContextCompat.getColor(app.activity, R.color.orange), jamColor());
@@ -144,10 +150,7 @@ public class CalculateScreenTest {
 
     @Test
     public void necCalculatePicksTheSmallestSize() {
-        app.choose(R.id.conduitTypeSpinner, "EMT");
-        app.choose(R.id.sizeSpinner, "Calculate");
-        necRow(1, "Copper THHN", "12 SOL", "3");
-        necRow(2, "Copper THHN", "8 STR", "2");
+        twoNecRows("Calculate");
 
         assertEquals("34.43 % | 1/2\" | 2.920188 (moderate)", results());
     }

@@ -39,11 +39,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         SharedPreferences preferences = getSharedPreferences(ConduitFillHelper.PREFERENCES_NAME, MODE_PRIVATE);
-        if (savedInstanceState != null) {
-            return;
-        }
         if (preferences.getBoolean(ConduitFillHelper.USER_AGREEMENT_KEY, false)) {
-            showCalculator();
+            // A recreated activity gets its fragment back by itself.
+            if (savedInstanceState == null) {
+                showCalculator();
+            }
             return;
         }
 

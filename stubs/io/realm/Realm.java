@@ -65,6 +65,10 @@ public class Realm {
         }
     }
 
+    /** Nothing native to release here: every read and transaction has closed its file. */
+    public void close() {
+    }
+
     @SuppressWarnings("unchecked")
     private HashMap<String, ArrayList<RealmObject>> load() {
         if (!file.exists()) {

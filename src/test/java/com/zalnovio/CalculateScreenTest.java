@@ -146,6 +146,14 @@ public class CalculateScreenTest {
         assertEquals("46.91 %", app.text(R.id.fillResultLabel));
         AppDriver.press(warning, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(warning.isShowing());
+
+        // Closed with back, the warning still comes again for the next fill over the limit.
+        app.type(app.tagged(14), "5");
+        AppDriver.dialog().onBackPressed();
+        AppDriver.idle();
+        app.type(app.tagged(14), "6");
+        assertTrue(AppDriver.dialog().isShowing());
+        assertEquals("70.36 %", app.text(R.id.fillResultLabel));
     }
 
     @Test
@@ -188,15 +196,19 @@ public class CalculateScreenTest {
 
     @Test
     public void addRemoveAndClearRows() {
+        app.choose(R.id.conduitTypeSpinner, "EMT");
+        app.choose(R.id.sizeSpinner, "1");
         app.menu(R.id.action_add);
         assertEquals(3, rowCount());
+        // A tap in row 1 moves the focus there from the new row.
+        app.tagged(14).requestFocus();
+        necRow(1, "Copper THHN", "12 SOL", "3");
         app.menu(R.id.action_remove);
         app.menu(R.id.action_remove);
         assertEquals(2, rowCount());
+        // The empty row taken away takes no other row's wires with it.
+        assertEquals("3.86 %", app.text(R.id.fillResultLabel));
 
-        app.choose(R.id.conduitTypeSpinner, "EMT");
-        app.choose(R.id.sizeSpinner, "1");
-        necRow(1, "Copper THHN", "12 SOL", "3");
         app.menu(R.id.action_clear);
         AppDriver.press(AppDriver.dialog(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals("3.86 %", app.text(R.id.fillResultLabel));

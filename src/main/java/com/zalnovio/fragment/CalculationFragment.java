@@ -374,8 +374,8 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
      Perform the calculations and update the results.
      */
     private void calculateInputs() {
-        // Orders the list by row before validation and calculation. The duplicate check and
-        // removeButtonTapped read entries in this order.
+        // Orders the list by row before validation and calculation. The duplicate check reads
+        // entries in this order.
         sortInputs();
 
         // Make sure the conduit and conductor entries are all good, do the calculations,
@@ -577,6 +577,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
             found = true;
             diameter = savedWire.getoD();
         }
+        db.close();
 
         // Refresh the wire type spinner.
         suppressSelection = true;
@@ -741,7 +742,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
     private String getTodayString() {
         // Get today's date for a file name.
         Date today = new Date();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 
         return simpleDateFormat.format(today);
     }
@@ -799,7 +800,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
 
     /**
      * Shares dialogShowing with presentWarningWithMessage, so only one error or warning dialog is
-     * shown at a time. The flag is cleared in the OK handler.
+     * shown at a time. The flag is cleared when the dialog closes, by OK, back or a tap outside.
      */
     private void presentErrorWithMessage(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -810,7 +811,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
                 dialogShowing = false;
                 dialog.cancel();
             }
-        });
+        }).setOnDismissListener(dialog -> dialogShowing = false);
 
         final AlertDialog alertDialog = builder.create();
         if (!dialogShowing) {
@@ -828,7 +829,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
                 dialogShowing = false;
                 dialog.cancel();
             }
-        });
+        }).setOnDismissListener(dialog -> dialogShowing = false);
 
         final AlertDialog alertDialog = builder.create();
         if (!dialogShowing) {
@@ -1916,11 +1917,10 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
                                         ((ViewGroup) childAt).removeView(childAt2);
                                         conductorCount--;
 
-                                        // Remove the last item from the inputs.
-                                        if (inputs.conductors.size() > 0) {
-                                            // Removes the last list entry, which after sortInputs
-                                            // belongs to the highest row that has data.
-                                            inputs.conductors.remove(inputs.conductors.size() - 1);
+                                        // Remove the removed row's item from the inputs, if
+                                        // the row has one.
+                                        if (inputs.getConductorIndex(conductorCount + 1) >= 0) {
+                                            inputs.conductors.remove(inputs.getConductorIndex(conductorCount + 1));
                                         }
 
                                         // Reset the duplicate tracking.

@@ -66,7 +66,7 @@ public class Inputs {
      */
     public String[] conductorDiameters() {
 
-        if (this.calculator == NEC) {
+        if (NEC.equals(this.calculator)) {
 
             return this.necData.getValuesForWireType(this.conductorName);
         }
@@ -76,7 +76,7 @@ public class Inputs {
 
     public String[] conductorNames() {
 
-        if (this.calculator == NEC) {
+        if (NEC.equals(this.calculator)) {
             return this.necData.getWireTypeNames();
         }
 
@@ -89,7 +89,7 @@ public class Inputs {
     public String[] conductorSizes() {
         String[] sizesArray;
 
-        if (this.calculator == NEC) {
+        if (NEC.equals(this.calculator)) {
 
             sizesArray = this.necData.getSizesForWireType(this.conductorName);
         }
@@ -119,7 +119,7 @@ public class Inputs {
      */
     public ArrayList<String> conduitNames() {
 
-        if (this.calculator == NEC) {
+        if (NEC.equals(this.calculator)) {
 
             this.conduitNamesArray = this.necData.getConduitNames();
         }
@@ -136,7 +136,7 @@ public class Inputs {
      */
     public String[] conduitSizes() {
 
-        if (this.calculator == NEC) {
+        if (NEC.equals(this.calculator)) {
             this.conduitSizesArray = this.necData.getSizesForConduit(this.conduitName);
         }
         else

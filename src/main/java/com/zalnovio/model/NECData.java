@@ -432,6 +432,7 @@ public class NECData {
                 wireTypeArray.add(new WireType(USERDEFINED + od.getName(), odValues, odSizes));
                 wireTypeNames.add(USERDEFINED + od.getName());
             }
+            realm.close();
         }
         // The "User - Defined" placeholder always comes last, after the built-in and Realm
         // entries. Its only size and value are "".

@@ -335,7 +335,7 @@ public class UtilityData {
         String [] descs3 = new String [] {
                 "25kV, 1 AWG Solid AL, 260 mil (100%) Insulation Thickness (EPR or TRXLPE), " +
                         "13 x 14 AWG Concentric Neutral, PE Jacket",
-                "25kV, 1/0-19 AWG AL Compressed STR, 260 mil (100%) Insulation Thickness " +
+                "25kV, 1-19 AWG AL Compressed STR, 260 mil (100%) Insulation Thickness " +
                         "(EPR or TRXLPE), 13 x 14 AWG Concentric Neutral, PE Jacket",
                 "25kV, 1/0 AWG Solid AL, 260 mil (100%) Insulation Thickness (EPR or TRXLPE), " +
                         "16 x 14 AWG Concentric Neutral, PE Jacket",
@@ -820,6 +820,7 @@ public class UtilityData {
                 wireTypeArray.add(wire21);
                 wireTypeNames.add(USERDEFINED + userDefinedOD.getName());
             }
+            realm.close();
         }
 
         // Add the catch all USERDEFINED - Defined so it is available to pick manually

@@ -257,7 +257,7 @@ public class InputCalculations {
 	}
 
 	/**
-	 * Bands peak at "(significant)" for 2.601 to 2.9 and fall off on both sides.
+	 * Bands peak at "(significant)" above 2.6 up to 2.9 and fall off on both sides.
 	 */
 	private void getJamProbabilityDesc() {
 		jamProbabilityResult = jamProbabilityResult.replace(",",".");
@@ -265,17 +265,17 @@ public class InputCalculations {
 
 		if ((value >= 0) && (value <= 2.4)) {
 			jamProbabilityDesc = "(very low)";
-		} else if ((value >= 2.401) && (value <= 2.5)) {
+		} else if ((value > 2.4) && (value <= 2.5)) {
 			jamProbabilityDesc = "(low)";
-		} else if ((value >= 2.501) && (value <= 2.6)) {
+		} else if ((value > 2.5) && (value <= 2.6)) {
 			jamProbabilityDesc = "(moderate)";
-		} else if ((value >= 2.601) && (value <= 2.9)) {
+		} else if ((value > 2.6) && (value <= 2.9)) {
 			jamProbabilityDesc = "(significant)";
-		} else if ((value >= 2.901) && (value <= 3.0)) {
+		} else if ((value > 2.9) && (value <= 3.0)) {
 			jamProbabilityDesc = "(moderate)";
-		} else if ((value >= 3.001) && (value <= 3.2)) {
+		} else if ((value > 3.0) && (value <= 3.2)) {
 			jamProbabilityDesc = "(low)";
-		} else if ((value >= 3.201)) {
+		} else if ((value > 3.2)) {
 			jamProbabilityDesc = "(very low)";
 		}
 

@@ -17,7 +17,7 @@ import org.apache.commons.lang3.text.WordUtils;
 
 /**
  * Builds a single-page PDF by drawing text from top to bottom at a running vertical offset. The
- * page is finished and saved to disk only by writePDF.
+ * page is finished, saved to disk and the document closed only by writePDF.
  */
 public class PDF
 {
@@ -294,15 +294,17 @@ public class PDF
         try
         {
             // Any existing file with the same name is overwritten.
-            FileOutputStream output = new FileOutputStream(files.getAbsoluteFile()+"/"+pdfFile);
-            document.writeTo(output);
-            output.close();
+            try (FileOutputStream output = new FileOutputStream(files.getAbsoluteFile()+"/"+pdfFile))
+            {
+                document.writeTo(output);
+            }
             mIsSuccess = true;
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
+        document.close();
 
         // The method returns null if writing failed or the file is not readable.
         if (mIsSuccess)

@@ -41,14 +41,14 @@ public class UserDiametersListAdapter extends RealmRecyclerViewAdapter<UserDefin
         holder.name.setText(userDiameter.getName());
         holder.oD.setText(String.valueOf(userDiameter.getoD()));
         // The name view is tagged with its bound position so the click handlers can find it again
-        // from the root view.
+        // from the row's own view.
         holder.name.setTag(position);
 
         holder.deleteButton.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)
             {
-                View root = view.getRootView();
+                View root = holder.itemView;
                 // The tag lookup finds the name view, so deleteOD receives the name text even
                 // though the tap was on the button.
                 TextView selectedData = root.findViewWithTag(position);
@@ -60,7 +60,7 @@ public class UserDiametersListAdapter extends RealmRecyclerViewAdapter<UserDefin
         {
             public void onClick(View view)
             {
-                View root = view.getRootView();
+                View root = holder.itemView;
                 TextView selectedData = root.findViewWithTag(position);
                 activity.didSelectRow(selectedData.getText().toString());
             }
@@ -71,7 +71,7 @@ public class UserDiametersListAdapter extends RealmRecyclerViewAdapter<UserDefin
         {
             public void onClick(View view)
             {
-                View root = view.getRootView();
+                View root = holder.itemView;
                 TextView selectedData = root.findViewWithTag(position);
                 activity.didSelectRow(selectedData.getText().toString());
             }

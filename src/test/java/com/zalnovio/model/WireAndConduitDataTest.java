@@ -44,6 +44,17 @@ public class WireAndConduitDataTest {
         assertEquals("1.028", utility.getValueForSizeAndType(cable, "1/0", " SOL"));
         assertEquals("", utility.getValueForSizeAndType(cable, "2/0", " SOL"));
         assertTrue(utility.getDescForWireTypeAndSize(cable, "1/0", " STR").startsWith("15kV"));
+        assertTrue(utility.getDescForWireTypeAndSize("AL 25kV 260 mil (100%) CN PE JKT", "1", " STR").startsWith("25kV, 1-19 AWG"));
         assertEquals("", utility.getValueForConduitAndSize("SDR 9", "9"));
+    }
+
+    @Test
+    public void inputsPickTheTablesByTheCalculatorsName() {
+        Inputs inputs = Inputs.getInstance();
+        inputs.setNECData(new NECData(null));
+        inputs.setUtilityData(new UtilityData(null));
+        // A name read from the screen or the preferences is equal to the constant, not the same object.
+        inputs.setCalculator(new String(Inputs.NEC));
+        assertArrayEquals(inputs.necData.getWireTypeNames(), inputs.conductorNames());
     }
 }

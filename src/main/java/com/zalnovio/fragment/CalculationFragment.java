@@ -339,7 +339,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
                 // The button sits 4 positions after the wire type spinner under NEC (35 - 4 = 31)
                 // and 5 positions after it under UTILITY (36 - 5 = 31).
                 int offset = inputs.calculator.equals("NEC") ? 4 : 5;
-                Spinner wireTypeSpinner = (Spinner) view.getRootView().findViewWithTag(clickedTag - offset);
+                Spinner wireTypeSpinner = view.getRootView().findViewWithTag(clickedTag - offset);
                 int wireTypeIndex = wireTypeSpinner.getSelectedItemPosition() - 1;
                 selectedWireName = ((String) wireTypeSpinner.getItemAtPosition(wireTypeIndex));
 
@@ -464,10 +464,10 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
      */
     private void clearConductor(int row) {
         final int mIDOffset = row * 10;
-        Spinner wireTypeSpinner = (Spinner) fragmentView.findViewWithTag(mIDOffset + 1);
+        Spinner wireTypeSpinner = fragmentView.findViewWithTag(mIDOffset + 1);
         wireTypeSpinner.setSelection(0);
 
-        Spinner wireSizeSpinner = (Spinner) fragmentView.findViewWithTag(mIDOffset + 2);
+        Spinner wireSizeSpinner = fragmentView.findViewWithTag(mIDOffset + 2);
         wireSizeSpinner.setSelection(0);
 
         if (inputs.calculator.equals("NEC")) {
@@ -479,7 +479,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
         }
 
         else {
-            Spinner wireTypeTypeSpinner = (Spinner) fragmentView.findViewWithTag(mIDOffset + 3);
+            Spinner wireTypeTypeSpinner = fragmentView.findViewWithTag(mIDOffset + 3);
             wireTypeTypeSpinner.setSelection(0);
 
             TextView conductorDiam = fragmentView.findViewWithTag(mIDOffset + 4);
@@ -505,7 +505,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
 
         View rootView = fragmentView.getRootView();
 
-        ViewGroup linear = (LinearLayout) rootView.findViewById(R.id.conductorView);
+        ViewGroup linear = rootView.findViewById(R.id.conductorView);
 
         FirebaseCrashlytics.getInstance().log("linear.removeAllViews()");
         linear.removeAllViews();
@@ -547,8 +547,8 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
         // clickedTag is the row's button tag, so subtracting 4 or 5 reaches the wire type spinner
         // and subtracting 2 reaches the diameter field under both calculators (35 - 2 = 33 for
         // NEC, 36 - 2 = 34 for UTILITY).
-        Spinner wireTypeSpinner = (Spinner) pendingRowView.getRootView().findViewWithTag(clickedTag - offset);
-        TextView diameterTextView = (TextView) pendingRowView.getRootView().findViewWithTag(clickedTag - 2);
+        Spinner wireTypeSpinner = pendingRowView.getRootView().findViewWithTag(clickedTag - offset);
+        TextView diameterTextView = pendingRowView.getRootView().findViewWithTag(clickedTag - 2);
 
         // Determine if the wire still exists.
         if (inputs.calculator.equals("NEC")) {
@@ -619,7 +619,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
 
         // Get the UI objects.
         int offset = inputs.calculator.equals("NEC") ? 4 : 5;
-        Spinner wireTypeSpinner = (Spinner) pendingRowView.getRootView().findViewWithTag(clickedTag - offset);
+        Spinner wireTypeSpinner = pendingRowView.getRootView().findViewWithTag(clickedTag - offset);
 
         // Rebuild the wire lists with the stored user-defined wires.
         if (inputs.calculator.equals("NEC")) {
@@ -642,7 +642,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
         setConductorField(clickedTag - offset, "name", USERDEFINED  + name);
         inputs.conductorName = USERDEFINED + name;
 
-        TextView diameterTextView = (TextView) pendingRowView.getRootView().findViewWithTag(clickedTag - 2);
+        TextView diameterTextView = pendingRowView.getRootView().findViewWithTag(clickedTag - 2);
         diameterTextView.setText(String.valueOf(oD));
         setConductorField(clickedTag - 2, "diameter", diameterTextView.getText().toString());
 
@@ -840,19 +840,19 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
 
     private void refreshAllWireTypeSpinners() {
         for (int i = 0; i < conductorContainer.getChildCount(); i++) {
-            ViewGroup childAt =  (ViewGroup) conductorContainer.getChildAt(i);
+            ViewGroup childAt = (ViewGroup) conductorContainer.getChildAt(i);
             if (childAt instanceof RelativeLayout) {
-                for (int j = 0; j < ((ViewGroup) childAt).getChildCount(); j++) {
-                    ViewGroup childAt2 =  (ViewGroup) ((ViewGroup) childAt).getChildAt(j);
+                for (int j = 0; j < childAt.getChildCount(); j++) {
+                    ViewGroup childAt2 = (ViewGroup) childAt.getChildAt(j);
                     if (childAt2 instanceof CardView) {
                         // Walks the row layout directly: RelativeLayout, then CardView, then the
                         // CardView's second child as a LinearLayout. Every Spinner directly inside
                         // that LinearLayout is given the wire type list, so the row layouts must
                         // keep this structure.
-                        ViewGroup childAt3 =  (ViewGroup) ((ViewGroup) childAt2).getChildAt(1);
+                        ViewGroup childAt3 = (ViewGroup) childAt2.getChildAt(1);
                         if (childAt3 instanceof LinearLayout) {
-                            for (int k = 0; k < ((ViewGroup) childAt3).getChildCount(); k++) {
-                                View childAt4 = ((ViewGroup) childAt3).getChildAt(k);
+                            for (int k = 0; k < childAt3.getChildCount(); k++) {
+                                View childAt4 = childAt3.getChildAt(k);
                                 if (childAt4 instanceof Spinner) {
                                     Spinner wireTypeSpinner = (Spinner) childAt4;
 
@@ -902,7 +902,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
         View contextView = fragmentView;
 
         // Initialize views.
-        scrollView = (ScrollView) contextView.findViewById(R.id.scrollView);
+        scrollView = contextView.findViewById(R.id.scrollView);
 
 
         // Initialize variables to stored values if available.
@@ -1050,7 +1050,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
         // The diameter field sits 2 positions after the wire type spinner under NEC (33 - 2 = 31)
         // and 3 positions after it under UTILITY (34 - 3 = 31).
         int offset = inputs.calculator.equals("NEC") ? 2 : 3;
-        Spinner wireTypeSpinner = (Spinner) diameterTextView.getRootView().findViewWithTag(tagNumber - offset);
+        Spinner wireTypeSpinner = diameterTextView.getRootView().findViewWithTag(tagNumber - offset);
 
         // Bail if we didn't find the spinner.
         if (wireTypeSpinner == null || wireTypeSpinner.getSelectedItem() == null) {
@@ -1496,7 +1496,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
                 return WindowInsetsCompat.CONSUMED;
             });
         }
-        conductorContainer = (ViewGroup) contextView.findViewById(R.id.conductorView);
+        conductorContainer = contextView.findViewById(R.id.conductorView);
         nullContextHelper = NullContextHelper.getInstance();
         // NullContextHelper keeps these views so repairNullContext can rebuild the fragment state
         // if the context is lost.
@@ -1629,15 +1629,15 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
                 // tagNumber is the wire type spinner's tag, so + 1 is the wire size spinner in
                 // both layouts. Under UTILITY, + 2 is the type spinner, + 3 the diameter and + 5
                 // the button. Under NEC, + 2 is the diameter and + 4 the button.
-                Spinner sizeSpinner = (Spinner) view.getRootView().findViewWithTag(tagNumber + 1);
+                Spinner sizeSpinner = view.getRootView().findViewWithTag(tagNumber + 1);
                 // Utility specific elements.
                 if (inputs.calculator.equals("UTILITY")) {
                     FirebaseCrashlytics.getInstance().log("onItemSelected--checkpoint 4");
                     ArrayAdapter<String> conductorTypesAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, inputs.conductorTypes());
                     conductorTypesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    Spinner typeSpinner = (Spinner) view.getRootView().findViewWithTag(tagNumber + 2);
-                    TextView diameterTextView = (TextView) view.getRootView().findViewWithTag(tagNumber + 3);
-                    ImageButton userDefinedButton = (ImageButton) view.getRootView().findViewWithTag(tagNumber + 5);
+                    Spinner typeSpinner = view.getRootView().findViewWithTag(tagNumber + 2);
+                    TextView diameterTextView = view.getRootView().findViewWithTag(tagNumber + 3);
+                    ImageButton userDefinedButton = view.getRootView().findViewWithTag(tagNumber + 5);
 
                     // If it is user defined, allow the user to enter a diameter.
                     String prefix = "";
@@ -1693,8 +1693,8 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
                     }
                 } else { // NEC
                     FirebaseCrashlytics.getInstance().log("onItemSelected--checkpoint 9");
-                    TextView diameterTextView = (TextView) view.getRootView().findViewWithTag(tagNumber + 2);
-                    ImageButton userDefinedButton = (ImageButton) view.getRootView().findViewWithTag(tagNumber + 4);
+                    TextView diameterTextView = view.getRootView().findViewWithTag(tagNumber + 2);
+                    ImageButton userDefinedButton = view.getRootView().findViewWithTag(tagNumber + 4);
 
                     // If it is user defined, allow the user to enter a diameter.
                     String prefix = "";
@@ -1748,7 +1748,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
                 setConductorField(tagNumber, "type", "");
 
                 // Wire size.
-                Spinner sizeSpinner = (Spinner) view.getRootView().findViewWithTag(tagNumber + 1);
+                Spinner sizeSpinner = view.getRootView().findViewWithTag(tagNumber + 1);
                 // Deselecting a wire type empties the dependent lists, so no stale size or type
                 // stays on the row.
                 sizeSpinner.setSelection(0);
@@ -1756,25 +1756,25 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
                 sizeSpinner.setVisibility(View.VISIBLE);
                 if (inputs.calculator.equals("NEC")) {
                     FirebaseCrashlytics.getInstance().log("onItemSelected--checkpoint 14");
-                    ImageButton userDefinedButton = (ImageButton) view.getRootView().findViewWithTag(tagNumber + 4);
+                    ImageButton userDefinedButton = view.getRootView().findViewWithTag(tagNumber + 4);
                     userDefinedButton.setVisibility(View.GONE);
                 } else {
                     FirebaseCrashlytics.getInstance().log("onItemSelected--checkpoint 15");
-                    ImageButton userDefinedButton = (ImageButton) view.getRootView().findViewWithTag(tagNumber + 5);
+                    ImageButton userDefinedButton = view.getRootView().findViewWithTag(tagNumber + 5);
                     userDefinedButton.setVisibility(View.GONE);
                 }
 
                 // Utility specific elements.
                 if (inputs.calculator.equals("UTILITY")) {
                     FirebaseCrashlytics.getInstance().log("onItemSelected--checkpoint 16");
-                    Spinner typeSpinner = (Spinner) view.getRootView().findViewWithTag(tagNumber + 2);
-                    TextView diameterTextView = (TextView) view.getRootView().findViewWithTag(tagNumber + 3);
+                    Spinner typeSpinner = view.getRootView().findViewWithTag(tagNumber + 2);
+                    TextView diameterTextView = view.getRootView().findViewWithTag(tagNumber + 3);
                     typeSpinner.setSelection(0);
                     clearSpinner(typeSpinner);
                     diameterTextView.setText("");
                     setConductorField(tagNumber, "diameter", "");
                 } else {
-                    TextView diameterTextView = (TextView) view.getRootView().findViewWithTag(tagNumber + 2);
+                    TextView diameterTextView = view.getRootView().findViewWithTag(tagNumber + 2);
                     diameterTextView.setText("");
                     setConductorField(tagNumber, "diameter", "");
                 }
@@ -1803,16 +1803,16 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
                     conductorTypesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     // Here tagNumber is the wire size spinner's tag, so under UTILITY + 1 is the
                     // type spinner and + 2 the diameter. Under NEC + 1 is the diameter.
-                    Spinner typeSpinner = (Spinner) view.getRootView().findViewWithTag(tagNumber + 1);
+                    Spinner typeSpinner = view.getRootView().findViewWithTag(tagNumber + 1);
                     typeSpinner.setAdapter(conductorTypesAdapter);
 
                     // Update the diameter.
-                    TextView diameterTextView = (TextView) view.getRootView().findViewWithTag(tagNumber + 2);
+                    TextView diameterTextView = view.getRootView().findViewWithTag(tagNumber + 2);
                     diameterTextView.setText("");
                     setConductorField(tagNumber, "diameter", "");
                 } else {
                     FirebaseCrashlytics.getInstance().log("onItemSelected--checkpoint 19");
-                    TextView diameterTextView = (TextView) view.getRootView().findViewWithTag(tagNumber + 1);
+                    TextView diameterTextView = view.getRootView().findViewWithTag(tagNumber + 1);
                     // The size list and the diameter list must stay index-aligned. Choosing the
                     // size at position 3 fills in conductorDiameters()[3].
                     diameterTextView.setText(inputs.conductorDiameters()[pos]);
@@ -1828,14 +1828,14 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
 
                 if (inputs.calculator.equals("UTILITY")) {
                     FirebaseCrashlytics.getInstance().log("onItemSelected--checkpoint 20");
-                    Spinner typeSpinner = (Spinner) view.getRootView().findViewWithTag(tagNumber + 1);
-                    TextView diameterTextView = (TextView) view.getRootView().findViewWithTag(tagNumber + 2);
+                    Spinner typeSpinner = view.getRootView().findViewWithTag(tagNumber + 1);
+                    TextView diameterTextView = view.getRootView().findViewWithTag(tagNumber + 2);
                     typeSpinner.setSelection(0);
                     clearSpinner(typeSpinner);
                     diameterTextView.setText("");
                     setConductorField(tagNumber, "diameter", "");
                 } else {
-                    TextView diameterTextView = (TextView) view.getRootView().findViewWithTag(tagNumber + 1);
+                    TextView diameterTextView = view.getRootView().findViewWithTag(tagNumber + 1);
                     diameterTextView.setText("");
                     setConductorField(tagNumber, "diameter", "");
                 }
@@ -1856,7 +1856,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
                 setConductorField(tagNumber, "type", inputs.conductorType);
 
                 // Set the diameter value.
-                TextView diameterTextView = (TextView) view.getRootView().findViewWithTag(tagNumber + 1);
+                TextView diameterTextView = view.getRootView().findViewWithTag(tagNumber + 1);
                 // Uses the name and size saved on the row, not the ones in the spinners, together
                 // with the chosen type.
                 diameterTextView.setText(inputs.utilityData.getValueForSizeAndType(inputs.conductorName,
@@ -1868,7 +1868,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
             } else {
                 inputs.conductorType = "";
                 setConductorField(tagNumber, "type", "");
-                TextView diameterTextView = (TextView) view.getRootView().findViewWithTag(tagNumber + 1);
+                TextView diameterTextView = view.getRootView().findViewWithTag(tagNumber + 1);
                 diameterTextView.setText("");
                 setConductorField(tagNumber, "diameter", "");
             }
@@ -1902,19 +1902,19 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
     public void removeButtonTapped() {
         if (conductorCount > 2) {
             for (int i = 0; i < conductorContainer.getChildCount(); i++) {
-                ViewGroup childAt =  (ViewGroup) conductorContainer.getChildAt(i);
+                ViewGroup childAt = (ViewGroup) conductorContainer.getChildAt(i);
                 if (childAt instanceof RelativeLayout) {
-                    for (int j = 0; j < ((ViewGroup) childAt).getChildCount(); j++) {
-                        ViewGroup childAt2 =  (ViewGroup) ((ViewGroup) childAt).getChildAt(j);
+                    for (int j = 0; j < childAt.getChildCount(); j++) {
+                        ViewGroup childAt2 = (ViewGroup) childAt.getChildAt(j);
                         if (childAt2 instanceof CardView) {
-                            for (int k = 0; k < ((ViewGroup) childAt2).getChildCount(); k++) {
-                                View childAt3 = ((ViewGroup) childAt2).getChildAt(k);
+                            for (int k = 0; k < childAt2.getChildCount(); k++) {
+                                View childAt3 = childAt2.getChildAt(k);
                                 if (childAt3 instanceof TextView) {
                                     TextView conductorCountTextView = (TextView) childAt3;
                                     // Only the CardView is removed, so the row's RelativeLayout
                                     // stays in the container and still counts as a child.
                                     if (Integer.parseInt(conductorCountTextView.getText().toString()) == conductorCount) {
-                                        ((ViewGroup) childAt).removeView(childAt2);
+                                        childAt.removeView(childAt2);
                                         conductorCount--;
 
                                         // Remove the removed row's item from the inputs, if

@@ -453,10 +453,10 @@ public class NECData {
      */
     public String[] getConduitSizes(int size, String name) {
         if (size == 1) {
-            Iterator iterator = conduitSize1.iterator();
+            Iterator<Conduit> iterator = conduitSize1.iterator();
 
             while (iterator.hasNext()) {
-                Conduit conduit = (Conduit) iterator.next();
+                Conduit conduit = iterator.next();
                 // Names are compared with ==, so a match needs the very String object held in
                 // conduitNames, such as one taken from getConduitNames(). Equal literals in this
                 // class share one interned instance, but an equal string built at run time, for
@@ -467,19 +467,19 @@ public class NECData {
                 }
             }
         } else if (size == 2) {
-            Iterator iterator = conduitSize2.iterator();
+            Iterator<Conduit> iterator = conduitSize2.iterator();
 
             while (iterator.hasNext()) {
-                Conduit conduit = (Conduit) iterator.next();
+                Conduit conduit = iterator.next();
                 if (conduit.name == name) {
                     return conduit.values;
                 }
             }
         } else {
-            Iterator iterator = conduitSize3.iterator();
+            Iterator<Conduit> iterator = conduitSize3.iterator();
 
             while (iterator.hasNext()) {
-                Conduit conduit = (Conduit) iterator.next();
+                Conduit conduit = iterator.next();
                 if (conduit.name == name) {
                     return conduit.values;
                 }
@@ -495,10 +495,10 @@ public class NECData {
      */
     public String getSizeForValue(int size, String name, String value) {
         if (size == 1) {
-            Iterator iterator = conduitSize1.iterator();
+            Iterator<Conduit> iterator = conduitSize1.iterator();
 
             while (iterator.hasNext()) {
-                Conduit conduit = (Conduit) iterator.next();
+                Conduit conduit = iterator.next();
                 if (conduit.name == name) {
                     for (int i = 0; i < conduit.values.length; ++i) {
                         // Values are compared with == as well, so value must be the same String
@@ -512,10 +512,10 @@ public class NECData {
                 }
             }
         } else if (size == 2) {
-            Iterator iterator = conduitSize2.iterator();
+            Iterator<Conduit> iterator = conduitSize2.iterator();
 
             while (iterator.hasNext()) {
-                Conduit conduit = (Conduit) iterator.next();
+                Conduit conduit = iterator.next();
                 if (conduit.name == name) {
                     for (int i = 0; i < conduit.values.length; ++i) {
                         if (conduit.values[i] == value) {
@@ -525,10 +525,10 @@ public class NECData {
                 }
             }
         } else {
-            Iterator iterator = conduitSize3.iterator();
+            Iterator<Conduit> iterator = conduitSize3.iterator();
 
             while (iterator.hasNext()) {
-                Conduit conduit = (Conduit) iterator.next();
+                Conduit conduit = iterator.next();
                 if (conduit.name == name) {
                     for (int i = 0; i < conduit.values.length; ++i) {
                         if (conduit.values[i] == value) {

@@ -58,8 +58,8 @@ public class AboutOptionRowAdapter extends BaseAdapter {
         if (convertView==null)
             convertView = inflater.inflate(R.layout.about_options_row, null);
 
-        ImageView icon = (ImageView) convertView.findViewById(R.id.icon); // item icon
-        TextView textTitle = (TextView) convertView.findViewById(R.id.textValue); // item title
+        ImageView icon = convertView.findViewById(R.id.icon); // item icon
+        TextView textTitle = convertView.findViewById(R.id.textValue); // item title
 
         icon.setImageResource(icons[position]);
         textTitle.setText(titles[position]);

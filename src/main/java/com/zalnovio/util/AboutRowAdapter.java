@@ -54,8 +54,8 @@ public class AboutRowAdapter extends BaseAdapter {
         if (convertView==null)
             convertView = inflater.inflate(R.layout.about_detail_row, null);
 
-        TextView title = (TextView) convertView.findViewById(R.id.titleValue); // item title
-        TextView valueText = (TextView) convertView.findViewById(R.id.textValue); // item value
+        TextView title = convertView.findViewById(R.id.titleValue); // item title
+        TextView valueText = convertView.findViewById(R.id.textValue); // item value
 
         // Each row is a "title:value" pair.
         String[] pairText = rows[position].split(":");

@@ -650,8 +650,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
     }
 
     private void drawFillRing(View contextView, Float value) {
-        CircleDisplay circleDisplay;
-        circleDisplay = contextView.findViewById(R.id.circleDisplay);
+        CircleDisplay circleDisplay = contextView.findViewById(R.id.circleDisplay);
 
         // A duration of 0 draws the ring at once, with no animation.
         circleDisplay.setAnimDuration(0);
@@ -894,19 +893,16 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
         FirebaseCrashlytics.getInstance().log("repairNullContext()");
         nullContextHelper = NullContextHelper.getInstance();
         context = nullContextHelper.getContext();
-        ViewGroup container = nullContextHelper.getContainer();
         fragmentView = nullContextHelper.getCalculationFragmentView();
         conductorContainer = nullContextHelper.getConductorView();
         activity = nullContextHelper.getMainActivity();
 
-        View contextView = fragmentView;
-
         // Initialize views.
-        scrollView = contextView.findViewById(R.id.scrollView);
+        scrollView = fragmentView.findViewById(R.id.scrollView);
 
 
         // Initialize variables to stored values if available.
-        this.container = container;
+        this.container = nullContextHelper.getContainer();
         inputs = Inputs.getInstance();
         inputs.setCalculator("NEC");
         inputs.setComputeFor("FILL");
@@ -922,10 +918,10 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
         // spinner notifications.
         initialized = true;
 
-        setUpButtons(contextView);
-        setUpLabels(contextView);
-        setUpEditTexts(contextView);
-        setUpSpinners(contextView);
+        setUpButtons(fragmentView);
+        setUpLabels(fragmentView);
+        setUpEditTexts(fragmentView);
+        setUpSpinners(fragmentView);
     }
 
     /**
@@ -982,9 +978,8 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
         FirebaseCrashlytics.getInstance().log("setConductorField--checkpoint 1: tagNumber = " + mRow + " fieldName = " + fieldName + " fieldValue = " + valueString);
 
         String tagNumberString = Integer.toString(mRow);
-        String fieldValue = valueString;
         // Accepts a decimal comma, so "0,62" is stored as 0.62.
-        fieldValue = fieldValue.replaceAll(",", ".");
+        String fieldValue = valueString.replaceAll(",", ".");
         // Drops the last digit of the tag to get the row, so tag 34 becomes "30" and then row 3,
         // and tag 125 becomes "120" and then row 12. Any tag from the same row resolves to the
         // same conductor.

@@ -107,11 +107,7 @@ public class Inputs {
      */
     public String[] conductorTypes() {
 
-        String[] typesArray;
-
-        typesArray = this.utilityData.getTypesForWireType(this.conductorName, this.conductorSize);
-
-        return typesArray;
+        return this.utilityData.getTypesForWireType(this.conductorName, this.conductorSize);
     }
 
     /**

@@ -633,9 +633,7 @@ public class NECData {
      * Returns a new array in list order; changing that array leaves wireTypeNames as it is.
      */
     public String[] getWireTypeNames() {
-        String[] stockArr = new String[wireTypeNames.size()];
-        stockArr = wireTypeNames.toArray(stockArr);
-        return stockArr;
+        return wireTypeNames.toArray(new String[wireTypeNames.size()]);
     }
 
     /**

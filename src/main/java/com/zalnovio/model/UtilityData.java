@@ -1024,8 +1024,7 @@ public class UtilityData {
      */
     public String[] getWireTypeNames() {
 
-        String [] tmp = new String[wireTypeNames.size()];
-        return wireTypeNames.toArray(tmp);
+        return wireTypeNames.toArray(new String[wireTypeNames.size()]);
     }
 
     /**

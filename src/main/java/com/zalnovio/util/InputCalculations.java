@@ -234,13 +234,12 @@ public class InputCalculations {
 	 * "", and callers substitute zero.
 	 */
 	private String getJamProbability(String sizeResult) {
-		String maxValue = "";
 		ArrayList<String> array = new ArrayList<>();
 		for (Conductor wire : inputs.conductors) {
 			array.add(String.format(Locale.US, "%.3f", wire.diameter));
 		}
 		Collections.sort(array);
-		maxValue = array.get(array.size() - 1);
+		String maxValue = array.get(array.size() - 1);
 
 		String conduitSize;
 		if (inputs.calculator.equals("NEC")) {

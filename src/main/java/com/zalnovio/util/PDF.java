@@ -91,10 +91,9 @@ public class PDF
 
         document = new PdfDocument();
         int pageNumber = 1;
-        PdfDocument.PageInfo pageInfo;
         // 612 x 792 points is US Letter at 72 points per inch. Only this one page is started, so
         // all drawing lands on it.
-        pageInfo = new PdfDocument.PageInfo.Builder(612, 792, pageNumber).create();
+        PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(612, 792, pageNumber).create();
         page = document.startPage(pageInfo);
         canvas = page.getCanvas();
 

@@ -125,21 +125,20 @@ public class NECData {
         // for SDR 9, SDR11, SDR 13.5 or TC-7 returns {""}.
         String emtSizes[] =  new String[]{"4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2"};
         String emtValues[] = new String[]{"7.819", "6.119", "4.688", "3.105", "1.778", "1.079", "0.793", "0.458", "0.283", "0.161"};
-        // Each table is stored under conduitNames.get(k) by position. The names of the local
-        // variables play no part in any lookup.
+        // Each table is stored under conduitNames.get(k) by position.
         conduitSize1.add(new Conduit(conduitNames.get(0), emtSizes, emtValues));
+        String pvcSch40Sizes[] =  new String[]{"6", "5", "4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2"};
+        String pvcSch40Values[] = new String[]{"15.141", "10.473", "6.654", "5.161", "3.852", "2.488", "1.744", "1.052", "0.770", "0.441", "0.269", "0.151"};
+        conduitSize1.add(new Conduit(conduitNames.get(1), pvcSch40Sizes, pvcSch40Values));
         String pvcSch80Sizes[] =  new String[]{"6", "5", "4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2"};
-        String pvcSch80Values[] = new String[]{"15.141", "10.473", "6.654", "5.161", "3.852", "2.488", "1.744", "1.052", "0.770", "0.441", "0.269", "0.151"};
-        conduitSize1.add(new Conduit(conduitNames.get(1), pvcSch80Sizes, pvcSch80Values));
-        String flexFmcSizes[] =  new String[]{"6", "5", "4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2"};
-        String flexFmcValues[] = new String[]{"13.567", "9.463", "5.967", "4.605", "3.414", "2.183", "1.523", "0.907", "0.656", "0.365", "0.217", "0.115"};
-        conduitSize1.add(new Conduit(conduitNames.get(2), flexFmcSizes, flexFmcValues));
-        String rmcGrcSizes[] =  new String[]{"4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2", "3/8"};
-        String rmcGrcValues[] = new String[]{"6.660", "5.099", "3.746", "2.602", "1.732", "0.985", "0.677", "0.433", "0.283", "0.168", "0.046"};
-        conduitSize1.add(new Conduit(conduitNames.get(3), rmcGrcSizes, rmcGrcValues));
-        String rmcSizes[] =  new String[]{"6", "5", "4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2"};
-        String rmcValues[] = new String[]{"15.454", "10.713", "6.828", "5.305", "3.975", "2.579", "1.806", "1.098", "0.809", "0.470", "0.291", "0.166"};
-        conduitSize1.add(new Conduit(conduitNames.get(4), rmcSizes, rmcValues));
+        String pvcSch80Values[] = new String[]{"13.567", "9.463", "5.967", "4.605", "3.414", "2.183", "1.523", "0.907", "0.656", "0.365", "0.217", "0.115"};
+        conduitSize1.add(new Conduit(conduitNames.get(2), pvcSch80Sizes, pvcSch80Values));
+        String flexFmcSizes[] =  new String[]{"4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2", "3/8"};
+        String flexFmcValues[] = new String[]{"6.660", "5.099", "3.746", "2.602", "1.732", "0.985", "0.677", "0.433", "0.283", "0.168", "0.046"};
+        conduitSize1.add(new Conduit(conduitNames.get(3), flexFmcSizes, flexFmcValues));
+        String rmcGrcSizes[] =  new String[]{"6", "5", "4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2"};
+        String rmcGrcValues[] = new String[]{"15.454", "10.713", "6.828", "5.305", "3.975", "2.579", "1.806", "1.098", "0.809", "0.470", "0.291", "0.166"};
+        conduitSize1.add(new Conduit(conduitNames.get(4), rmcGrcSizes, rmcGrcValues));
         String flexLfmcSizes[] =  new String[]{"4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2", "3/8"};
         String flexLfmcValues[] = new String[]{"6.727", "5.158", "3.962", "2.587", "1.720", "1.050", "0.810", "0.462", "0.287", "0.166", "0.077"};
         conduitSize1.add(new Conduit(conduitNames.get(5), flexLfmcSizes, flexLfmcValues));
@@ -160,18 +159,18 @@ public class NECData {
         String emtSizes[] =  new String[]{"4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2"};
         String emtValues[] = new String[]{"4.573", "3.579", "2.742", "1.816", "1.040", "0.631", "0.464", "0.268", "0.165", "0.094"};
         conduitSize2.add(new Conduit(conduitNames.get(0), emtSizes, emtValues));
+        String pvcSch40Sizes[] =  new String[]{"6", "5", "4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2"};
+        String pvcSch40Values[] = new String[]{"8.856", "6.126", "3.892", "3.018", "2.253", "1.455", "1.020", "0.616", "0.450", "0.258", "0.157", "0.088"};
+        conduitSize2.add(new Conduit(conduitNames.get(1), pvcSch40Sizes, pvcSch40Values));
         String pvcSch80Sizes[] =  new String[]{"6", "5", "4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2"};
-        String pvcSch80Values[] = new String[]{"8.856", "6.126", "3.892", "3.018", "2.253", "1.455", "1.020", "0.616", "0.450", "0.258", "0.157", "0.088"};
-        conduitSize2.add(new Conduit(conduitNames.get(1), pvcSch80Sizes, pvcSch80Values));
-        String flexFmcSizes[] =  new String[]{"6", "5", "4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2"};
-        String flexFmcValues[] = new String[]{"7.935", "5.535", "3.490", "2.693", "1.997", "1.277", "0.891", "0.530", "0.383", "0.213", "0.127", "0.067"};
-        conduitSize2.add(new Conduit(conduitNames.get(2), flexFmcSizes, flexFmcValues));
-        String rmcGrcSizes[] =  new String[]{"4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2", "3/8"};
-        String rmcGrcValues[] = new String[]{"3.896", "2.983", "2.191", "1.522", "1.013", "0.576", "0.396", "0.253", "0.165", "0.098", "0.046"};
-        conduitSize2.add(new Conduit(conduitNames.get(3), rmcGrcSizes, rmcGrcValues));
-        String rmcSizes[] =  new String[]{"6", "5", "4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2"};
-        String rmcValues[] = new String[]{"9.039", "6.266", "3.994", "3.103", "2.325", "1.508", "1.056", "0.642", "0.473", "0.275", "0.170", "0.097"};
-        conduitSize2.add(new Conduit(conduitNames.get(4), rmcSizes, rmcValues));
+        String pvcSch80Values[] = new String[]{"7.935", "5.535", "3.490", "2.693", "1.997", "1.277", "0.891", "0.530", "0.383", "0.213", "0.127", "0.067"};
+        conduitSize2.add(new Conduit(conduitNames.get(2), pvcSch80Sizes, pvcSch80Values));
+        String flexFmcSizes[] =  new String[]{"4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2", "3/8"};
+        String flexFmcValues[] = new String[]{"3.896", "2.983", "2.191", "1.522", "1.013", "0.576", "0.396", "0.253", "0.165", "0.098", "0.046"};
+        conduitSize2.add(new Conduit(conduitNames.get(3), flexFmcSizes, flexFmcValues));
+        String rmcGrcSizes[] =  new String[]{"6", "5", "4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2"};
+        String rmcGrcValues[] = new String[]{"9.039", "6.266", "3.994", "3.103", "2.325", "1.508", "1.056", "0.642", "0.473", "0.275", "0.170", "0.097"};
+        conduitSize2.add(new Conduit(conduitNames.get(4), rmcGrcSizes, rmcGrcValues));
         String flexLfmcSizes[] =  new String[]{"4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2", "3/8"};
         String flexLfmcValues[] = new String[]{"3.935", "3.017", "2.317", "1.513", "1.006", "0.614", "0.474", "0.270", "0.168", "0.097", "0.077"};
         conduitSize2.add(new Conduit(conduitNames.get(5), flexLfmcSizes, flexLfmcValues));
@@ -191,18 +190,18 @@ public class NECData {
         String emtSizes[] =  new String[]{"4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2"};
         String emtValues[] = new String[]{"5.901", "4.618", "3.538", "2.343", "1.342", "0.814", "0.598", "0.346", "0.213", "0.122"};
         conduitSize3.add(new Conduit(conduitNames.get(0), emtSizes, emtValues));
+        String pvcSch40Sizes[] =  new String[]{"6", "5", "4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2"};
+        String pvcSch40Values[] = new String[]{"11.427", "7.904", "5.022", "3.895", "2.907", "1.878", "1.316", "0.794", "0.581", "0.333", "0.203", "0.114"};
+        conduitSize3.add(new Conduit(conduitNames.get(1), pvcSch40Sizes, pvcSch40Values));
         String pvcSch80Sizes[] =  new String[]{"6", "5", "4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2"};
-        String pvcSch80Values[] = new String[]{"11.427", "7.904", "5.022", "3.895", "2.907", "1.878", "1.316", "0.794", "0.581", "0.333", "0.203", "0.114"};
-        conduitSize3.add(new Conduit(conduitNames.get(1), pvcSch80Sizes, pvcSch80Values));
-        String flexFmcSizes[] =  new String[]{"6", "5", "4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2"};
-        String flexFmcValues[] = new String[]{"10.239", "7.142", "4.503", "3.475", "2.577", "1.647", "1.150", "0.684", "0.495", "0.275", "0.164", "0.087"};
-        conduitSize3.add(new Conduit(conduitNames.get(2), flexFmcSizes, flexFmcValues));
-        String rmcGrcSizes[] =  new String[]{"4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2", "3/8"};
-        String rmcGrcValues[] = new String[]{"5.027", "3.848", "2.827", "1.963", "1.307", "0.743", "0.511", "0.327", "0.213", "0.127", "0.046"};
-        conduitSize3.add(new Conduit(conduitNames.get(3), rmcGrcSizes, rmcGrcValues));
-        String rmcSizes[] =  new String[]{"6", "5", "4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2"};
-        String rmcValues[] = new String[]{"11.663", "8.085", "5.153", "4.004", "3.000", "1.946", "1.363", "0.829", "0.610", "0.355", "0.220", "0.125"};
-        conduitSize3.add(new Conduit(conduitNames.get(4), rmcSizes, rmcValues));
+        String pvcSch80Values[] = new String[]{"10.239", "7.142", "4.503", "3.475", "2.577", "1.647", "1.150", "0.684", "0.495", "0.275", "0.164", "0.087"};
+        conduitSize3.add(new Conduit(conduitNames.get(2), pvcSch80Sizes, pvcSch80Values));
+        String flexFmcSizes[] =  new String[]{"4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2", "3/8"};
+        String flexFmcValues[] = new String[]{"5.027", "3.848", "2.827", "1.963", "1.307", "0.743", "0.511", "0.327", "0.213", "0.127", "0.046"};
+        conduitSize3.add(new Conduit(conduitNames.get(3), flexFmcSizes, flexFmcValues));
+        String rmcGrcSizes[] =  new String[]{"6", "5", "4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2"};
+        String rmcGrcValues[] = new String[]{"11.663", "8.085", "5.153", "4.004", "3.000", "1.946", "1.363", "0.829", "0.610", "0.355", "0.220", "0.125"};
+        conduitSize3.add(new Conduit(conduitNames.get(4), rmcGrcSizes, rmcGrcValues));
         String flexLfmcSizes[] =  new String[]{"4", "3 1/2", "3", "2 1/2", "2", "1 1/2", "1 1/4", "1", "3/4", "1/2", "3/8"};
         String flexLfmcValues[] = new String[]{"5.077", "3.893", "2.990", "1.953", "1.298", "0.792", "0.611", "0.349", "0.216", "0.125", "0.077"};
         conduitSize3.add(new Conduit(conduitNames.get(5), flexLfmcSizes, flexLfmcValues));
@@ -421,15 +420,14 @@ public class NECData {
             RealmResults<UserDefinedOD> userdefinedOds = realm.where(UserDefinedOD.class).findAll().sort("name");
             for(UserDefinedOD od: userdefinedOds) {
                 // Each user type gets a single size and a single value, both the stored diameter
-                // as text. The two arrays hold the same string, so which one WireType receives as
-                // sizes and which as values gives the same result.
+                // as text.
                 String odValues[] = new String[1];
                 String odSizes[] = new String[1];
                 odValues[0] = String.valueOf(od.getoD());
                 odSizes[0] = String.valueOf(od.getoD());
                 // The "User - " prefix keeps these names apart from the built-in ones. Adding to
                 // wireTypeNames right after wireTypeArray keeps both lists at the same index.
-                wireTypeArray.add(new WireType(USERDEFINED + od.getName(), odValues, odSizes));
+                wireTypeArray.add(new WireType(USERDEFINED + od.getName(), odSizes, odValues));
                 wireTypeNames.add(USERDEFINED + od.getName());
             }
             realm.close();
@@ -440,7 +438,7 @@ public class NECData {
         String odSizes[] = new String[1];
         odValues[0] = "";
         odSizes[0] = "";
-        wireTypeArray.add(new WireType(USERDEFINED_TEXT, odValues, odSizes));
+        wireTypeArray.add(new WireType(USERDEFINED_TEXT, odSizes, odValues));
         wireTypeNames.add(USERDEFINED_TEXT);
 
     }

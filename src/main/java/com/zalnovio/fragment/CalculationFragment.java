@@ -164,14 +164,14 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
 
         FirebaseCrashlytics.getInstance().log("addConductorView--checkpoint 1");
 
-        LayoutInflater linflater = null;
+        LayoutInflater inflater = null;
         Activity activity = getActivity();
         if (activity == null) {
-            linflater = LayoutInflater.from(context);
+            inflater = LayoutInflater.from(context);
         } else {
             // Cloning ties the inflated row to the fragment's context. When the fragment is
             // detached there is no activity, so the inflater comes straight from the context.
-            linflater = activity.getLayoutInflater().cloneInContext(context);
+            inflater = activity.getLayoutInflater().cloneInContext(context);
         }
 
         FirebaseCrashlytics.getInstance().log("addConductorView--checkpoint 2");
@@ -180,9 +180,9 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
         if (inputs.calculator.equals("NEC")) {
             // Inflated without a parent, so the root's XML layout params are ignored and lparams
             // below sets the width and height instead.
-            conductorView = (RelativeLayout) linflater.inflate(R.layout.nec_conductor, null, false);
+            conductorView = (RelativeLayout) inflater.inflate(R.layout.nec_conductor, null, false);
         } else {
-            conductorView = (RelativeLayout) linflater.inflate(R.layout.utility_conductor, null, false);
+            conductorView = (RelativeLayout) inflater.inflate(R.layout.utility_conductor, null, false);
         }
 
         FirebaseCrashlytics.getInstance().log("addConductorView--checkpoint 3");
@@ -195,12 +195,12 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
         // indexed on with various code offsets for each input.  So
         // the spacing of this int has to be big enough to allow for
         // the usual amount of entry ids to be spaced far enough apart.
-        final int mIDOffset = conductorCount * 10;
+        final int idOffset = conductorCount * 10;
 
         FirebaseCrashlytics.getInstance().log("addConductorView--checkpoint 4");
 
         // Wire type spinner.
-        int addoffset = 0;
+        int position = 0;
         Spinner wireTypeSpinner = conductorView.findViewById(R.id.wireTypeSpinner);
         ArrayAdapter<String> wireTypesAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, inputs.conductorNames());
         wireTypesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -211,7 +211,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
         // UTILITY has wire type 31, wire size 32, type 33, diameter 34, wires 35 and button 36.
         // All lookups elsewhere depend on this order, and positions must stay below 10 so the last
         // digit never spills into the row.
-        wireTypeSpinner.setTag(++addoffset + mIDOffset);
+        wireTypeSpinner.setTag(++position + idOffset);
         FirebaseCrashlytics.getInstance().log("addConductorView--checkpoint 5");
 
         // Wire size spinner.
@@ -220,7 +220,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
         wireSizesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         wireSizeSpinner.setAdapter(wireSizesAdapter);
         wireSizeSpinner.setOnItemSelectedListener(this);
-        wireSizeSpinner.setTag(++addoffset + mIDOffset);
+        wireSizeSpinner.setTag(++position + idOffset);
 
         // User defined button
         final ImageButton userDefinedButtonView = conductorView.findViewById(R.id.userDefinedButton);
@@ -241,9 +241,9 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
         FirebaseCrashlytics.getInstance().log("addConductorView--checkpoint 6");
 
         if (inputs.calculator.equals("NEC")) {
-            diameterTextView.setTag(++addoffset + mIDOffset);
-            wiresTextView.setTag(++addoffset + mIDOffset);
-            userDefinedButtonView.setTag(++addoffset + mIDOffset);
+            diameterTextView.setTag(++position + idOffset);
+            wiresTextView.setTag(++position + idOffset);
+            userDefinedButtonView.setTag(++position + idOffset);
         }
 
         else {
@@ -253,10 +253,10 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
             typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             typeSpinner.setAdapter(typeAdapter);
             typeSpinner.setOnItemSelectedListener(this);
-            typeSpinner.setTag(++addoffset + mIDOffset);
-            diameterTextView.setTag(++addoffset + mIDOffset);
-            wiresTextView.setTag(++addoffset + mIDOffset);
-            userDefinedButtonView.setTag(++addoffset + mIDOffset);
+            typeSpinner.setTag(++position + idOffset);
+            diameterTextView.setTag(++position + idOffset);
+            wiresTextView.setTag(++position + idOffset);
+            userDefinedButtonView.setTag(++position + idOffset);
         }
 
         FirebaseCrashlytics.getInstance().log("addConductorView--checkpoint 8");
@@ -463,29 +463,29 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
      * using the same layout as addConductorView.
      */
     private void clearConductor(int row) {
-        final int mIDOffset = row * 10;
-        Spinner wireTypeSpinner = fragmentView.findViewWithTag(mIDOffset + 1);
+        final int idOffset = row * 10;
+        Spinner wireTypeSpinner = fragmentView.findViewWithTag(idOffset + 1);
         wireTypeSpinner.setSelection(0);
 
-        Spinner wireSizeSpinner = fragmentView.findViewWithTag(mIDOffset + 2);
+        Spinner wireSizeSpinner = fragmentView.findViewWithTag(idOffset + 2);
         wireSizeSpinner.setSelection(0);
 
         if (inputs.calculator.equals("NEC")) {
-            TextView conductorDiam = fragmentView.findViewWithTag(mIDOffset + 3);
+            TextView conductorDiam = fragmentView.findViewWithTag(idOffset + 3);
             conductorDiam.setText("");
 
-            TextView numOfWires = fragmentView.findViewWithTag(mIDOffset + 4);
+            TextView numOfWires = fragmentView.findViewWithTag(idOffset + 4);
             numOfWires.setText("");
         }
 
         else {
-            Spinner wireTypeTypeSpinner = fragmentView.findViewWithTag(mIDOffset + 3);
-            wireTypeTypeSpinner.setSelection(0);
+            Spinner typeSpinner = fragmentView.findViewWithTag(idOffset + 3);
+            typeSpinner.setSelection(0);
 
-            TextView conductorDiam = fragmentView.findViewWithTag(mIDOffset + 4);
+            TextView conductorDiam = fragmentView.findViewWithTag(idOffset + 4);
             conductorDiam.setText("");
 
-            TextView numOfWires = fragmentView.findViewWithTag(mIDOffset + 5);
+            TextView numOfWires = fragmentView.findViewWithTag(idOffset + 5);
             numOfWires.setText("");
         }
 
@@ -711,9 +711,9 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
      * Returns "" when the row has no conductor yet. Only "name" and "size" are supported, and any
      * other field name also gives "".
      */
-    private String getConductorField(int mRow, String fieldName) {
-        String strNumber = Integer.toString(mRow);
-        String strRow = strNumber.substring(0, strNumber.length() - 1) + "0";
+    private String getConductorField(int tagNumber, String fieldName) {
+        String tagNumberString = Integer.toString(tagNumber);
+        String strRow = tagNumberString.substring(0, tagNumberString.length() - 1) + "0";
         // Same tag-to-row rule as setConductorField: tag 52 gives "50", which is row 5.
         conductorRow = Integer.parseInt(strRow) / 10;
 
@@ -758,8 +758,8 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
 
         // Cycle through the conductors: partly filled rows are invalid, completely empty rows
         // are collected for removal.
-        ArrayList<Integer> mWrongConductorRowNumbers = new ArrayList<>();
-        ArrayList<Conductor> mRowsToDelete = new ArrayList<Conductor>();
+        ArrayList<Integer> wrongConductorRowNumbers = new ArrayList<>();
+        ArrayList<Conductor> rowsToDelete = new ArrayList<Conductor>();
         for (Conductor c : inputs.conductors) {
             // A row counts as complete only when it has a name, a nonzero diameter and a nonzero
             // wire count. Any mix of filled and empty fields makes it invalid.
@@ -770,7 +770,7 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
             // Entirely empty rows, such as the two blank rows added at start, are only candidates
             // for removal.
             if (c.name.length() == 0 && c.diameter == 0 && c.numberWires == 0) {
-                mRowsToDelete.add(c);
+                rowsToDelete.add(c);
                 continue;
             }
 
@@ -778,19 +778,19 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
                 continue;
             }
 
-            mWrongConductorRowNumbers.add(c.row);
+            wrongConductorRowNumbers.add(c.row);
         }
 
         // Remove the empty rows only if all rows are empty.
-        if (inputs.conductors.size() == mRowsToDelete.size()) {
+        if (inputs.conductors.size() == rowsToDelete.size()) {
             // When at least one row is filled, the empty rows stay in the list and validation can
             // still succeed. Example: {complete, empty} passes, {empty, empty} empties the list
             // and fails, and {complete, name only} fails.
-            inputs.conductors.removeAll(mRowsToDelete);
+            inputs.conductors.removeAll(rowsToDelete);
         }
 
         // Fail if any row is incomplete or no conductors remain.
-        if (mWrongConductorRowNumbers.size() > 0 || inputs.conductors.size() == 0) {
+        if (wrongConductorRowNumbers.size() > 0 || inputs.conductors.size() == 0) {
             return false;
         }
 
@@ -839,21 +839,21 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
 
     private void refreshAllWireTypeSpinners() {
         for (int i = 0; i < conductorContainer.getChildCount(); i++) {
-            ViewGroup childAt = (ViewGroup) conductorContainer.getChildAt(i);
-            if (childAt instanceof RelativeLayout) {
-                for (int j = 0; j < childAt.getChildCount(); j++) {
-                    ViewGroup childAt2 = (ViewGroup) childAt.getChildAt(j);
-                    if (childAt2 instanceof CardView) {
+            ViewGroup rowView = (ViewGroup) conductorContainer.getChildAt(i);
+            if (rowView instanceof RelativeLayout) {
+                for (int j = 0; j < rowView.getChildCount(); j++) {
+                    ViewGroup cardView = (ViewGroup) rowView.getChildAt(j);
+                    if (cardView instanceof CardView) {
                         // Walks the row layout directly: RelativeLayout, then CardView, then the
                         // CardView's second child as a LinearLayout. Every Spinner directly inside
                         // that LinearLayout is given the wire type list, so the row layouts must
                         // keep this structure.
-                        ViewGroup childAt3 = (ViewGroup) childAt2.getChildAt(1);
-                        if (childAt3 instanceof LinearLayout) {
-                            for (int k = 0; k < childAt3.getChildCount(); k++) {
-                                View childAt4 = childAt3.getChildAt(k);
-                                if (childAt4 instanceof Spinner) {
-                                    Spinner wireTypeSpinner = (Spinner) childAt4;
+                        ViewGroup controls = (ViewGroup) cardView.getChildAt(1);
+                        if (controls instanceof LinearLayout) {
+                            for (int k = 0; k < controls.getChildCount(); k++) {
+                                View control = controls.getChildAt(k);
+                                if (control instanceof Spinner) {
+                                    Spinner wireTypeSpinner = (Spinner) control;
 
                                     // Get the full name of the currently selected wire type.
                                     int wireIndex = wireTypeSpinner.getSelectedItemPosition() - 1;
@@ -974,10 +974,10 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
     /*
      Set the value of a field for a specific conductor.
      */
-    private void setConductorField(int mRow, String fieldName, String valueString) {
-        FirebaseCrashlytics.getInstance().log("setConductorField--checkpoint 1: tagNumber = " + mRow + " fieldName = " + fieldName + " fieldValue = " + valueString);
+    private void setConductorField(int tagNumber, String fieldName, String valueString) {
+        FirebaseCrashlytics.getInstance().log("setConductorField--checkpoint 1: tagNumber = " + tagNumber + " fieldName = " + fieldName + " fieldValue = " + valueString);
 
-        String tagNumberString = Integer.toString(mRow);
+        String tagNumberString = Integer.toString(tagNumber);
         // Accepts a decimal comma, so "0,62" is stored as 0.62.
         String fieldValue = valueString.replaceAll(",", ".");
         // Drops the last digit of the tag to get the row, so tag 34 becomes "30" and then row 3,
@@ -1897,19 +1897,19 @@ public class CalculationFragment extends SouthwireFragment implements AdapterVie
     public void removeButtonTapped() {
         if (conductorCount > 2) {
             for (int i = 0; i < conductorContainer.getChildCount(); i++) {
-                ViewGroup childAt = (ViewGroup) conductorContainer.getChildAt(i);
-                if (childAt instanceof RelativeLayout) {
-                    for (int j = 0; j < childAt.getChildCount(); j++) {
-                        ViewGroup childAt2 = (ViewGroup) childAt.getChildAt(j);
-                        if (childAt2 instanceof CardView) {
-                            for (int k = 0; k < childAt2.getChildCount(); k++) {
-                                View childAt3 = childAt2.getChildAt(k);
-                                if (childAt3 instanceof TextView) {
-                                    TextView conductorCountTextView = (TextView) childAt3;
+                ViewGroup rowView = (ViewGroup) conductorContainer.getChildAt(i);
+                if (rowView instanceof RelativeLayout) {
+                    for (int j = 0; j < rowView.getChildCount(); j++) {
+                        ViewGroup cardView = (ViewGroup) rowView.getChildAt(j);
+                        if (cardView instanceof CardView) {
+                            for (int k = 0; k < cardView.getChildCount(); k++) {
+                                View cardChild = cardView.getChildAt(k);
+                                if (cardChild instanceof TextView) {
+                                    TextView conductorCountTextView = (TextView) cardChild;
                                     // Only the CardView is removed, so the row's RelativeLayout
                                     // stays in the container and still counts as a child.
                                     if (Integer.parseInt(conductorCountTextView.getText().toString()) == conductorCount) {
-                                        childAt.removeView(childAt2);
+                                        rowView.removeView(cardView);
                                         conductorCount--;
 
                                         // Remove the removed row's item from the inputs, if

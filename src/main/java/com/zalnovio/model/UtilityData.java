@@ -815,9 +815,9 @@ public class UtilityData {
                 // The name goes into wireTypeArray here and into wireTypeNames two lines below, in
                 // the same iteration, so the two lists keep matching indexes. If two stored
                 // entries share a name, indexOf always returns the first one.
-                WireType wire21 = new WireType(USERDEFINED + userDefinedOD.getName(), sizes, values, descs,
+                WireType userDefinedWire = new WireType(USERDEFINED + userDefinedOD.getName(), sizes, values, descs,
                         shortSizes, types);
-                wireTypeArray.add(wire21);
+                wireTypeArray.add(userDefinedWire);
                 wireTypeNames.add(USERDEFINED + userDefinedOD.getName());
             }
             realm.close();
@@ -873,14 +873,8 @@ public class UtilityData {
     }
 
     /**
-     * Searches conduitNames, as getIndexForConduitName does, so both always return the same index.
      * Returns -1 when the name is absent.
      */
-    public int getIndexForConductorName(String name) {
-
-        return conduitNames.indexOf(name);
-    }
-
     public int getIndexForConduitName(String name) {
 
         return conduitNames.indexOf(name);
@@ -916,7 +910,7 @@ public class UtilityData {
 
         if (conduitName.isEmpty()) return new String [] {""};
 
-        int index = getIndexForConductorName(conduitName);
+        int index = getIndexForConduitName(conduitName);
         Conduit conduit = conduitArray.get(index);
         return conduit.sizes;
     }
@@ -1002,7 +996,7 @@ public class UtilityData {
      */
     public String[] getValuesForConduit(String conduitName) {
 
-        int index = getIndexForConductorName(conduitName);
+        int index = getIndexForConduitName(conduitName);
         Conduit conduit = conduitArray.get(index);
         return conduit.values;
     }

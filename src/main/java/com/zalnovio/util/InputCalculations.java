@@ -186,8 +186,8 @@ public class InputCalculations {
 			d_new = d_new + ((Math.pow(d,2.0) * n) * 100);
 		}
 
-		double d_final = Double.parseDouble(fill_result.replaceAll(",","."));
-		Double result = Math.pow(d_new / d_final, .5);
+		double fillPercent = Double.parseDouble(fill_result.replaceAll(",","."));
+		Double result = Math.pow(d_new / fillPercent, .5);
 
 		if (result >= 0) {
 			return String.format(Locale.US, "%.3f", result);
@@ -298,7 +298,7 @@ public class InputCalculations {
 	private String getSizeFromFill(String fillResult) throws InputCalculationError {
 		String result = "";
 		fillResult = fillResult.replaceAll(",",".");
-		double d_final = Double.parseDouble(getCapitalD(fillResult).replaceAll(",","."));
+		double capitalD = Double.parseDouble(getCapitalD(fillResult).replaceAll(",","."));
 
 		String[] values = inputs.utilityData.getValuesForConduit(inputs.conduitName);
 		Arrays.sort(values);
@@ -310,20 +310,20 @@ public class InputCalculations {
 			String vH = values[i+1].replaceAll(",",".");
 			if (i == 0) {
 				double conductorVal = Double.parseDouble(vL);
-				if (d_final <= conductorVal) {
+				if (capitalD <= conductorVal) {
 					index = i;
 					break;
 				}
 			} else if (i < (values.length - 1)) {
-				if (d_final <= Double.parseDouble(vL)) {
+				if (capitalD <= Double.parseDouble(vL)) {
 					index = i;
 					break;
-				} else if (d_final > Double.parseDouble(vL) && d_final <= Double.parseDouble(vH)) {
+				} else if (capitalD > Double.parseDouble(vL) && capitalD <= Double.parseDouble(vH)) {
 					index = i + 1;
 					break;
 				}
 			} else if (i == values.length - 1){ // last one
-				if (d_final >= Double.parseDouble(vH)) {
+				if (capitalD >= Double.parseDouble(vH)) {
 					index = i;
 					break;
 				}
@@ -577,13 +577,13 @@ public class InputCalculations {
 		// Rows are collected first and removed afterwards, because removing inside the for-each
 		// would throw ConcurrentModificationException. The removal also changes the shared Inputs
 		// list for later calculations.
-		ArrayList<Conductor> removeCondutors = new ArrayList<>();
+		ArrayList<Conductor> removeConductors = new ArrayList<>();
 		for (Conductor wire : inputs.conductors) {
 			if (wire.name.length() == 0 && wire.diameter == 0.0 && wire.numberWires == 0) {
-				removeCondutors.add(wire);
+				removeConductors.add(wire);
 			}
 		}
-		inputs.conductors.removeAll(removeCondutors);
+		inputs.conductors.removeAll(removeConductors);
 
 		for (Conductor wire : inputs.conductors) {
 			pdfWriter.setMargin(33);

@@ -112,7 +112,7 @@ public class PDF
         // through checkForWrap and advances one lineHeight as a blank row.
         String[] lines = line.split("\\n");
         Boolean firstLine = true;
-        boolean temp = lineAdvance;
+        boolean savedLineAdvance = lineAdvance;
 
         for (String s : lines)
         {
@@ -127,7 +127,7 @@ public class PDF
 
             checkForWrap(s);
         }
-        lineAdvance = temp;
+        lineAdvance = savedLineAdvance;
     }
 
     private void writeTheLine(String line)
@@ -150,10 +150,10 @@ public class PDF
     public void deleteOldPdfs()
     {
         // Only the files inside filesDir/pdfFiles are deleted. The directory itself stays.
-        File files = new File(this.context.getFilesDir(), PDF_DIR);
-        if (files.exists())
+        File pdfDir = new File(this.context.getFilesDir(), PDF_DIR);
+        if (pdfDir.exists())
         {
-            File[] fileList = files.listFiles();
+            File[] fileList = pdfDir.listFiles();
             for (File file : fileList)
             {
                 file.delete();
@@ -276,28 +276,28 @@ public class PDF
 
     public Uri writePDF(String pdfFile)
     {
-        Boolean mIsSuccess = false;
+        Boolean isSuccess = false;
         Uri fileURL = null;
 
         // Finish the page
         document.finishPage(page);
 
         // Write the pdf file
-        File files = new File(context.getFilesDir(), PDF_DIR);
+        File pdfDir = new File(context.getFilesDir(), PDF_DIR);
 
-        if (!files.exists())
+        if (!pdfDir.exists())
         {
-            files.mkdir();
+            pdfDir.mkdir();
         }
 
         try
         {
             // Any existing file with the same name is overwritten.
-            try (FileOutputStream output = new FileOutputStream(files.getAbsoluteFile()+"/"+pdfFile))
+            try (FileOutputStream output = new FileOutputStream(pdfDir.getAbsoluteFile()+"/"+pdfFile))
             {
                 document.writeTo(output);
             }
-            mIsSuccess = true;
+            isSuccess = true;
         }
         catch (Exception e)
         {
@@ -306,9 +306,9 @@ public class PDF
         document.close();
 
         // The method returns null if writing failed or the file is not readable.
-        if (mIsSuccess)
+        if (isSuccess)
         {
-            File attachment = new File(files, pdfFile);
+            File attachment = new File(pdfDir, pdfFile);
             if (attachment.exists() && attachment.canRead())
             {
                 // The authority string has to match a FileProvider declared for this app, or

@@ -218,8 +218,8 @@ public class InputCalculations {
 		Double conductorArea = 0.0;
 		for (Conductor wire : inputs.conductors) {
 			int nWires = wire.numberWires;
-			Double conductorArea_new = ((Math.pow((wire.diameter / 2), 2.0)) * 3.14);
-			conductorArea = conductorArea + (nWires * conductorArea_new);
+			Double wireArea = ((Math.pow((wire.diameter / 2), 2.0)) * 3.14);
+			conductorArea = conductorArea + (nWires * wireArea);
 		}
 
 		Double conduitArea = ((Math.pow(Double.parseDouble(conduitSize) / 2, 2.0)) * 3.14);
@@ -435,8 +435,8 @@ public class InputCalculations {
 			for (Conductor wire : inputs.conductors) {
 				Double d = wire.diameter;
 				int n = wire.numberWires;
-				double r2 = d / 2.0;
-				Double x = Math.pow(r2, 2.0);
+				double radius = d / 2.0;
+				Double x = Math.pow(radius, 2.0);
 				Double a = x * n * 3.14159265;
 				area = area + a;
 				count = count + n;
